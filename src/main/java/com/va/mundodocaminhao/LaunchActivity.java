@@ -27,6 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public class LaunchActivity extends AppCompatActivity {
     private String urlNotificacao, urlUniversal;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -85,13 +86,20 @@ public class LaunchActivity extends AppCompatActivity {
 
         // Extra keys "url" and "urlUniversal" must match what PrincipalActivity reads; either
         // value may be null. finish() keeps the splash out of the back stack.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent = new Intent(LaunchActivity.this, PrincipalActivity.class);
             intent.putExtra("url", urlNotificacao);
             intent.putExtra("urlUniversal", urlUniversal);
             startActivity(intent);
             finish();
         }, 2000);
+    }
+
+    // Leaving the splash within the 2 s (back) cancels the hand-over.
+    @Override
+    protected void onDestroy () {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -1,5 +1,6 @@
 package com.va.mundodocaminhao;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -111,8 +112,7 @@ public class PrincipalActivity extends AppCompatActivity {
 				} else {
 					// CORRIGE ACESSO AO SITE COM http
 					if (url.startsWith("http://")) {
-						// replace changes every "http:" in the string, not only the scheme.
-						url = url.replace("http:", "https:");
+						url = url.replaceFirst("http:", "https:");
 					}
 
 					// LOAD NEW URL
@@ -202,11 +202,15 @@ public class PrincipalActivity extends AppCompatActivity {
 
 	/**
 	 * Abre link externo no browser do device.
-	 * @param url link externo
+	 * @param url link externo; sem app que o abra, nada acontece
 	 */
 	private void openExternalLink(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+			Log.e(PrincipalActivity.class.getName(), "Erro openExternalLink", ex);
+		}
 	}
 
 	/**

@@ -100,7 +100,8 @@ public class Utils {
 
         // The extra hour keeps a 23-hour daylight-saving day from truncating to one day less. For
         // dates five days apart, 5 × 86400000 + 3600000 = 435600000 ms, which divides down to 5.
-        long diff = time2 - time1 + 3600000L;
+        // When dst is before src, the hour is taken away instead.
+        long diff = time2 - time1 + (time2 >= time1 ? 3600000L : -3600000L);
         int diffDate = (int)(diff / 86400000L);
         // The sign is flipped, so a dst five days after src gives -5.
         diffDate *= -1;
@@ -284,7 +285,7 @@ public class Utils {
             throw new NullPointerException("str is marked non-null but is null");
         } else {
             // Strips one pair of quotes only when they sit at both ends; inner quotes stay.
-            if (str.startsWith("\"") && str.endsWith("\"")) {
+            if (str.length() > 1 && str.startsWith("\"") && str.endsWith("\"")) {
                 str = str.substring(1, str.length() - 1);
             }
 

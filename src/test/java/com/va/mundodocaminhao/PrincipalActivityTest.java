@@ -97,6 +97,9 @@ public class PrincipalActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://outro.example/pagina", browser.getDataString());
         assertEquals("https://www.vitrine-digital.example/produtos?via=app", loaded(activity));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(tap(activity, "mailto:contato@vitrine-digital.example"));
     }
 
     @Test

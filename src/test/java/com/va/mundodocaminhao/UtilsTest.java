@@ -46,6 +46,7 @@ public class UtilsTest {
     @Test
     public void daysBetweenDatesAreCountedBackwards() throws ParseException {
         assertEquals(-5, Utils.calcularDiferencaDias("26/02/2024", "02/03/2024"));
+        assertEquals(5, Utils.calcularDiferencaDias("02/03/2024", "26/02/2024"));
     }
 
     @Test(expected = ParseException.class)
@@ -120,6 +121,7 @@ public class UtilsTest {
     public void textHelpersStripOuterQuotesAndNewLines() {
         assertEquals("a\"b", Utils.removeQuotes("\"a\"b\""));
         assertEquals("a\"b", Utils.removeQuotes("a\"b"));
+        assertEquals("\"", Utils.removeQuotes("\""));
         assertEquals("ab\r", Utils.removeBreakLines("a\nb\r\n"));
     }
 }

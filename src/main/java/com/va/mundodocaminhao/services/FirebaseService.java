@@ -132,7 +132,7 @@ public class FirebaseService extends FirebaseMessagingService {
     }
 
     /**
-     * Returns null on an I/O failure and records it. The connection and stream are left open.
+     * Returns null on an I/O failure and records it. The stream and connection are closed after.
      */
     public static Bitmap getBitmapFromURL(String src) {
 
@@ -141,9 +141,12 @@ public class FirebaseService extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (IOException e) {
 
