@@ -79,10 +79,10 @@ public class FirebaseService extends FirebaseMessagingService {
         int FLAG_MUTABLE = 0;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            FLAG_MUTABLE = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            FLAG_MUTABLE = PendingIntent.FLAG_MUTABLE;
             // Request code 0 is reused for every message, so all notifications point to the same
             // PendingIntent slot; FLAG_UPDATE_CURRENT puts this message's url in it.
-            pendingIntent = PendingIntent.getActivity(this, 0 , intent, FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 0 , intent, FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0 , intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
