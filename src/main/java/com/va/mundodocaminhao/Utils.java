@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
@@ -41,11 +42,10 @@ public class Utils {
         ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connManager.getActiveNetworkInfo();
         if (netInfo != null) {
-            if (netInfo.getType() == 1) {
+            if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return true;
             }
 
-            netInfo.getType();
             return false;
         } else {
             return false;
@@ -67,7 +67,7 @@ public class Utils {
      */
     public static void requestFocus(View view, Activity activity) {
         if (view.requestFocus()) {
-            activity.getWindow().setSoftInputMode(5);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
     }
@@ -76,12 +76,10 @@ public class Utils {
     /**
      * Compares the masked size bucket, so both large and xlarge screens count as tablets.
      */
-    public static boolean isTablet(Context activity) {
-        int screenSize = activity.getResources().getConfiguration().screenLayout    & Configuration.SCREENLAYOUT_SIZE_MASK;
+    public static boolean isTablet(Context context) {
+        int screenSize = context.getResources().getConfiguration().screenLayout    & Configuration.SCREENLAYOUT_SIZE_MASK;
 
-        boolean xlarge = ((screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE));
-
-        return xlarge;
+        return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
 
@@ -145,7 +143,7 @@ public class Utils {
 
                 // A remainder of 0 or 1 gives 11 or 10 here, and both map to the check digit 0.
                 dig = 11 - soma1 % 11;
-                cnpjBase = cnpjBase + (String)(dig != 10 && dig != 11 ? Integer.toString(dig) : "0");
+                cnpjBase = cnpjBase + (dig != 10 && dig != 11 ? Integer.toString(dig) : "0");
                 int soma2 = 0;
 
                 // Second check digit: weights 6..2 over the first 5 characters, then 9..2 over the
@@ -167,7 +165,7 @@ public class Utils {
                 }
 
                 dig = 11 - soma2 % 11;
-                cnpjBase = cnpjBase + (String)(dig != 10 && dig != 11 ? Integer.toString(dig) : "0");
+                cnpjBase = cnpjBase + (dig != 10 && dig != 11 ? Integer.toString(dig) : "0");
                 return CNPJ.equals(cnpjBase);
             }
         } else {
