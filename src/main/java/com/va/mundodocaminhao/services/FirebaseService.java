@@ -40,9 +40,9 @@ public class FirebaseService extends FirebaseMessagingService {
     private static final String TAG = "FirebaseService";
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
-        Log.d(TAG, "Refreshed token: " + s);
+        Log.d(TAG, "Refreshed token: " + token);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
             Bundle bundle = new Bundle();
             bundle.putString("value", "notificacao_aberta");
-            FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -142,8 +142,7 @@ public class FirebaseService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } finally {
                 connection.disconnect();
             }
